@@ -119,6 +119,9 @@ public class ILookYiPopWindow extends PopupWindow implements View.OnClickListene
 		case R.id.feedback_layout:
 			mContext.startActivity(new Intent(mContext, ThreadActivity.class));
 			break;
+		case R.id.favorites:
+			mContext.startActivity(LoLBookTagActivity.createIntent(mContext, 1));
+			break;
 		case R.id.share:
 			// 统计分享事件
 			AVAnalytics.onEvent(mContext, "share_open_pop");
