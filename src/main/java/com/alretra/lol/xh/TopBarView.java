@@ -10,7 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * 顶部标题栏：返回按钮、标题和右侧按钮；按钮设置后才显示
+ * 顶部标题栏：返回按钮、标题和右侧按钮；按钮设置后才显示。A bar that a layout hides shows
+ * once its title or a button is set.
  */
 public class TopBarView extends LinearLayout {
 
@@ -29,6 +30,7 @@ public class TopBarView extends LinearLayout {
 
 	public void setTitle(String title) {
 		mTitle.setText(title);
+		setVisibility(View.VISIBLE);
 	}
 
 	public void setActionButton(int drawable, View.OnClickListener listener) {
@@ -43,5 +45,6 @@ public class TopBarView extends LinearLayout {
 		button.setBackgroundResource(drawable);
 		button.setOnClickListener(listener);
 		button.setVisibility(View.VISIBLE);
+		setVisibility(View.VISIBLE);
 	}
 }
