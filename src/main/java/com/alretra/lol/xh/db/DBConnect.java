@@ -9,11 +9,10 @@ import android.database.sqlite.SQLiteDatabase;
  */
 public class DBConnect {
     private final SQLiteDatabase mDatabase;
-    private final DBConnectPool mPool;
 
+    /** The pool is taken in the form DBConnectPool calls; nothing here reads it. */
     public DBConnect(SQLiteDatabase database, DBConnectPool pool) {
         mDatabase = database;
-        mPool = pool;
     }
 
     public boolean isOpen() {
