@@ -57,6 +57,8 @@ public class FavFragment extends Fragment {
 				mFavNodata.setVisibility(View.VISIBLE);
 				mListView.setVisibility(View.GONE);
 			}else{
+				mFavNodata.setVisibility(View.GONE);
+				mListView.setVisibility(View.VISIBLE);
 				mAdapter.changeDataSet(list, tag);
 			}	
 		}else if(tag==2){

@@ -70,6 +70,8 @@ public class LoLBookTagActivity extends Activity implements AdapterView.OnItemCl
 				mFavNodata.setVisibility(View.VISIBLE);
 				mListView.setVisibility(View.GONE);
 			} else {
+				mFavNodata.setVisibility(View.GONE);
+				mListView.setVisibility(View.VISIBLE);
 				mAdapter.changeDataSet(list, fav);
 				mListView.setAdapter(mAdapter);
 			}

@@ -69,9 +69,6 @@ public class LoLBookTagItem extends LinearLayout {
 			}
 		});
 
-		// Delayed by 500 ms because mSzbfPo and mTag are set only later, in bind. This runs once
-		// per inflated view, not once per bind.
-		handler.sendEmptyMessageDelayed(1, 500);
 		mFavBtn.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -119,6 +116,8 @@ public class LoLBookTagItem extends LinearLayout {
 		mSzbfPo = obj;
 		mPosition =  position;
 		displayData();
+		// A reused row gets a new entry and tag, so its favorite button is refreshed on each bind.
+		handler.sendEmptyMessage(1);
 	}
 
 	private void displayData() {

@@ -69,21 +69,27 @@ public class ListsTest {
 
     @Test
     public void favouritesPageListsFavouritesOrNoData() throws Exception {
-        LOLBookMainActivity main = Harness.startLauncher().get();
+        ActivityController<LOLBookMainActivity> controller = Harness.startLauncher();
+        LOLBookMainActivity main = controller.get();
         pageList(main, R.id.text3home);
-        assertEquals(View.VISIBLE, Harness.currentPage(main).findViewById(R.id.favorites_nodata).getVisibility());
+        View noData = Harness.currentPage(main).findViewById(R.id.favorites_nodata);
+        assertEquals(View.VISIBLE, noData.getVisibility());
 
+        // Favourited on another screen, then back to the main screen.
         dao.isUpdate_1(3);
         dao.isUpdate_1(40);
-        main = Harness.startLauncher().get();
+        controller.pause().resume();
         ListView list = pageList(main, R.id.text3home);
+        assertEquals(View.GONE, noData.getVisibility());
+        assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(2, list.getAdapter().getCount());
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.fav_btn).getVisibility());
     }
 
     @Test
     public void listItemCopiesAndTogglesFavourite() throws Exception {
-        LOLBookMainActivity main = Harness.startLauncher().get();
+        ActivityController<LOLBookMainActivity> controller = Harness.startLauncher();
+        LOLBookMainActivity main = controller.get();
         View item = pageList(main, R.id.text1home).getChildAt(0);
         Button fav = (Button) item.findViewById(R.id.fav_btn);
         assertEquals(View.VISIBLE, fav.getVisibility());
@@ -106,6 +112,16 @@ public class ListsTest {
         assertEquals("收藏", fav.getText().toString());
         assertEquals("取消收藏", ShadowToast.getTextOfLatestToast());
         assertTrue(dao.getTitleListByNum(1).isEmpty());
+
+        // Back on the main screen, the random page's rows are reused for new entries.
+        fav.performClick();
+        controller.pause().resume();
+        ListView list = pageList(main, R.id.text1home);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            LoLBookTagItem row = (LoLBookTagItem) list.getChildAt(i);
+            String label = dao.isExist(row.getActivityBean().getId()) ? "已收藏" : "收藏";
+            assertEquals(label, ((Button) row.findViewById(R.id.fav_btn)).getText().toString());
+        }
     }
 
     @Test
