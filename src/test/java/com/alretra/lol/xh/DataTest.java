@@ -78,10 +78,12 @@ public class DataTest {
         ContentValues named = ContentValuesUtil.getContentValues(po, new String[] {"type_id", "content"});
         assertEquals(2, named.size());
         assertEquals("7", named.getAsString("type_id"));
-        // Every field, in declared order, until the null answer ends the copy.
+        // Every field, the null answer as a null value.
         ContentValues all = ContentValuesUtil.getContentValues(po, null);
-        assertEquals(4, all.size());
+        assertEquals(5, all.size());
         assertEquals("0", all.getAsString("is_favorite"));
+        assertTrue(all.containsKey("answer"));
+        assertNull(all.getAsString("answer"));
     }
 
     @Test

@@ -8,7 +8,7 @@ public class ContentValuesUtil {
 
     /**
      * A null property array means every declared field. Values are stored as strings; a null
-     * getter result ends the copy, keeping only earlier values.
+     * getter result is stored as a null value.
      */
     public static ContentValues getContentValues(Object obj, String[] property) {
         ContentValues cv = new ContentValues();
@@ -21,7 +21,8 @@ public class ContentValuesUtil {
                 }
             }
             for(String p : property){
-                cv.put(p, ClassUtil.getValue(obj, p).toString());
+                Object value = ClassUtil.getValue(obj, p);
+                cv.put(p, value == null ? null : value.toString());
             }
         } catch (Exception e){   
             e.printStackTrace();   
