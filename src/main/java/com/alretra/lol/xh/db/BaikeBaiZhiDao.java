@@ -136,6 +136,7 @@ public class BaikeBaiZhiDao extends BaseDao<BaikeBaiZhiPO> {
                 int count = cursor.getCount();
                 if(count > 0)
                     isExist = true;
+                ApplicationUtils.closeCursor(cursor);
             }
 
         }
