@@ -69,19 +69,22 @@ public class FavFragment extends Fragment {
 				 */
 				int allNum=list.size();
 				
-				int count=20;
+				// 数据不足20条时每条只取一次
+				int count=Math.min(20, allNum);
 				int[] day=new int[count];
 				List<BaikeBaiZhiPO> dayList=new ArrayList<BaikeBaiZhiPO>();
 				// 数据不足时无法产生随机索引
 				if(allNum>1){
 					for (int i = 0; i < day.length; i++) {
-						//在1到allNum-1之间随机产生一个数
-						int random=new Random().nextInt(allNum-1)+1;
-						for (int j = 0; j < day.length; j++) {
-							if(day[j]!=random){
-								day[i]=random;
+						//在0到allNum-1之间随机产生一个数，与已取的重复时重取
+						int random=new Random().nextInt(allNum);
+						for (int j = 0; j < i; j++) {
+							if(day[j]==random){
+								random=new Random().nextInt(allNum);
+								j=-1;
 							}
 						}
+						day[i]=random;
 						int po=day[i];
 						if(po==allNum){
 							po=allNum-1;
