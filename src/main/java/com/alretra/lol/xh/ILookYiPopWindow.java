@@ -163,9 +163,11 @@ public class ILookYiPopWindow extends PopupWindow implements View.OnClickListene
 		long result=newTime-prevTime;
 		boolean isOnline = AdTSCloud.isAppOnline(mContext);
 		if(isOnline&&(result/1000>3*60*60)){
+			mRecommended.setOnClickListener(this);
 			mPopTxt.setText("我的考拉");
 			mRecomNoticeIcon.setVisibility(View.VISIBLE);
 		}else if(isOnline){
+			mRecommended.setOnClickListener(this);
 			mPopTxt.setText("我的考拉");
 			mRecomNoticeIcon.setVisibility(View.VISIBLE);
 		}else{
