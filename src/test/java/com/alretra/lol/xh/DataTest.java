@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J13, the data layer on the shipped database, and J14, the db.util helpers. */
+/** The data layer on the shipped database, and the db.util helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class DataTest {
     private final BaikeBaiZhiDao dao = BaikeBaiZhiDao.getInstance();

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3 to J9: the random and favourites pages, list items, categories, lists and reading screen. */
+/** The random and favourites pages, list items, categories, lists and reading screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest {
     private final BaikeBaiZhiDao dao = BaikeBaiZhiDao.getInstance();

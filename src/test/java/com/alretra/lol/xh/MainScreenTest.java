@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1, the start, and J2, the main screen's tabs. */
+/** The start and the main screen's tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10, the top-bar pop-up; J11, the ad schedule and version check; J12, the receiver. */
+/** The top-bar pop-up, the ad schedule and version check, and the receiver. */
 @RunWith(RobolectricTestRunner.class)
 public class PopupAdsTest {
     private final Context context = RuntimeEnvironment.getApplication();
