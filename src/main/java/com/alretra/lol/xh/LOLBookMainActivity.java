@@ -36,8 +36,8 @@ public class LOLBookMainActivity extends FragmentActivity implements
 	private Context mContext;
 	private ViewPager mViewPager;
 	private ImageView cursor;
-	private HomeFragment miChingFragment;
-	private FavFragment mFengShuiFragment, mHomeFragment;
+	private HomeFragment mHomeFragment;
+	private FavFragment mFavoritesFragment, mRandomFragment;
 	private Fragment[] tabs = new Fragment[4];
 	private int bmpW;// 游标宽度
 	private int offset = 0;// 偏移量
@@ -71,7 +71,7 @@ public class LOLBookMainActivity extends FragmentActivity implements
 		mTopBarView.setActionButton(R.drawable.add_icon_nor,
 				new View.OnClickListener() {
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						if (mPopwindow.isShowing()) {
 							mPopwindow.dismiss();
 						} else {
@@ -137,12 +137,10 @@ public class LOLBookMainActivity extends FragmentActivity implements
 		bmpW = BitmapFactory.decodeResource(getResources(), R.drawable.ad_line)
 				.getWidth();
 		// 屏幕宽度
-		int screenW = ((FragmentActivity) mContext).getWindowManager()
-				.getDefaultDisplay().getWidth();
+		int screenW = getWindowManager().getDefaultDisplay().getWidth();
 		// The cursor is one third of the screen wide and 4 px high, with 30 px of padding on each
 		// side.
-		LinearLayout.LayoutParams para;  
-        para=(android.widget.LinearLayout.LayoutParams) cursor.getLayoutParams();  
+		LinearLayout.LayoutParams para = (LinearLayout.LayoutParams) cursor.getLayoutParams();
         para.height=4;
         para.width=screenW/3;
         cursor.setLayoutParams(para); 
@@ -164,14 +162,14 @@ public class LOLBookMainActivity extends FragmentActivity implements
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 
-		mHomeFragment = FavFragment.newInstance();
-		mHomeFragment.setTag(2);
-		miChingFragment = HomeFragment.newInstance();
-		mFengShuiFragment = FavFragment.newInstance();
-		mFengShuiFragment.setTag(1);
-		tabs[0] = mHomeFragment;
-		tabs[1] = miChingFragment;
-		tabs[2] = mFengShuiFragment;
+		mRandomFragment = FavFragment.newInstance();
+		mRandomFragment.setTag(2);
+		mHomeFragment = HomeFragment.newInstance();
+		mFavoritesFragment = FavFragment.newInstance();
+		mFavoritesFragment.setTag(1);
+		tabs[0] = mRandomFragment;
+		tabs[1] = mHomeFragment;
+		tabs[2] = mFavoritesFragment;
 	}
 
 	private void initTextView() {
@@ -244,17 +242,17 @@ public class LOLBookMainActivity extends FragmentActivity implements
 		int two = one * 2;// 页卡1 -> 页卡3 偏移量
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 			Animation animation = null;
-			switch (arg0) {
+			switch (position) {
 			case 0:
 				t1.setTextColor(getResources().getColor(R.color.ad_app_red));
 				t2.setTextColor(getResources().getColor(R.color.white));
@@ -287,7 +285,7 @@ public class LOLBookMainActivity extends FragmentActivity implements
 				break;
 			}
 			// currIndex is the start point of the next cursor move.
-			currIndex = arg0;
+			currIndex = position;
 			// The x values are absolute, measured from the cursor's layout position.
 			animation.setFillAfter(true);// 动画终止时停留在最后一帧，不然会回到没有执行前的状态
 			animation.setDuration(300);// 动画持续时间，0.3秒
@@ -314,7 +312,7 @@ public class LOLBookMainActivity extends FragmentActivity implements
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 	}
 
 	@Override
