@@ -62,7 +62,7 @@ public class FavFragment extends Fragment {
 				mAdapter.changeDataSet(list, tag);
 			}	
 		}else if(tag==2){
-			List<BaikeBaiZhiPO> list=BaikeBaiZhiDao.getInstance().seleteAll();
+			List<BaikeBaiZhiPO> list=BaikeBaiZhiDao.getInstance().selectAll();
 			if(list!=null){
 				/**
 				 * 从数据库中取出所有数据，随机取出数据

@@ -76,11 +76,11 @@ public class LoLBookTagItem extends LinearLayout {
 				// If the entry exists, it is unfavorited and the label switches back to "收藏".
 				// Otherwise it is favorited.
 				if (isExist) {
-					BaikeBaiZhiDao.getInstance().isUpdate_0(mSzbfPo.getId());
+					BaikeBaiZhiDao.getInstance().removeFavorite(mSzbfPo.getId());
 					Toast.makeText(getContext(), "取消收藏" , Toast.LENGTH_SHORT).show();
 					mFavBtn.setText("收藏");
 				} else {
-					BaikeBaiZhiDao.getInstance().isUpdate_1(mSzbfPo.getId());
+					BaikeBaiZhiDao.getInstance().addFavorite(mSzbfPo.getId());
 					Toast.makeText(getContext(), "收藏成功" , Toast.LENGTH_SHORT).show();
 					mFavBtn.setText("已收藏");
 				}

@@ -40,7 +40,7 @@ public class DataTest {
         }
         assertTrue(dao.getTitleListByNum("17").isEmpty());
         assertTrue(dao.getTitleListByNum(1).isEmpty());
-        List<BaikeBaiZhiPO> all = dao.seleteAll();
+        List<BaikeBaiZhiPO> all = dao.selectAll();
         assertEquals(192, all.size());
         assertEquals(1, all.get(0).getId());
         assertEquals(192, all.get(191).getId());
@@ -51,17 +51,17 @@ public class DataTest {
         BaikeBaiZhiPO riddle = dao.getTitleListByNum("15").get(0);
         assertFalse(dao.isExist(riddle.getId()));
 
-        assertTrue(dao.isUpdate_1(riddle.getId()));
+        assertTrue(dao.addFavorite(riddle.getId()));
         assertTrue(dao.isExist(riddle.getId()));
         List<BaikeBaiZhiPO> favourites = dao.getTitleListByNum(1);
         assertEquals(1, favourites.size());
         assertEquals(riddle.getContent(), favourites.get(0).getContent());
         assertEquals(riddle.getAnswer(), favourites.get(0).getAnswer());
 
-        assertTrue(dao.isUpdate_0(riddle.getId()));
+        assertTrue(dao.removeFavorite(riddle.getId()));
         assertFalse(dao.isExist(riddle.getId()));
         assertFalse(dao.isExist(9999));
-        assertFalse(dao.isUpdate_1(9999));
+        assertFalse(dao.addFavorite(9999));
     }
 
     @Test

@@ -76,8 +76,8 @@ public class ListsTest {
         assertEquals(View.VISIBLE, noData.getVisibility());
 
         // Favourited on another screen, then back to the main screen.
-        dao.isUpdate_1(3);
-        dao.isUpdate_1(40);
+        dao.addFavorite(3);
+        dao.addFavorite(40);
         controller.pause().resume();
         ListView list = pageList(main, R.id.text3home);
         assertEquals(View.GONE, noData.getVisibility());
@@ -167,12 +167,12 @@ public class ListsTest {
         assertEquals(context.getString(R.string.favorites), text(empty.get(), R.id.top_title));
         assertEquals(View.VISIBLE, empty.get().findViewById(R.id.favorites_nodata).getVisibility());
 
-        dao.isUpdate_1(20);
+        dao.addFavorite(20);
         ActivityController<LoLBookTagActivity> controller = Robolectric.buildActivity(LoLBookTagActivity.class,
                 LoLBookTagActivity.createIntent(context, 1)).setup();
         ListView list = (ListView) controller.get().findViewById(R.id.book_tag_listview);
         assertEquals(1, list.getAdapter().getCount());
-        dao.isUpdate_1(30);
+        dao.addFavorite(30);
         controller.pause().resume();
         shadowOf(getMainLooper()).idle();
         assertEquals(2, list.getAdapter().getCount());

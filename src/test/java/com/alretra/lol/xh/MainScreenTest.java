@@ -38,7 +38,7 @@ public class MainScreenTest {
 
         Intent splash = shadowOf(main).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
-        assertEquals(192, BaikeBaiZhiDao.getInstance().seleteAll().size());
+        assertEquals(192, BaikeBaiZhiDao.getInstance().selectAll().size());
         SplashActivity splashActivity = Robolectric.buildActivity(SplashActivity.class, splash).setup().get();
         assertFalse(SplashActivity.isStart);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -48,7 +48,7 @@ public class MainScreenTest {
     @Test
     public void existingDatabaseIsKept() throws Exception {
         Harness.freshDatabase();
-        BaikeBaiZhiDao.getInstance().isUpdate_1(5);
+        BaikeBaiZhiDao.getInstance().addFavorite(5);
         DBConnectPool.getDBConnectPool().closeDataBase();
         SplashActivity.isStart = true;
 

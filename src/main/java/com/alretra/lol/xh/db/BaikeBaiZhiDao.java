@@ -34,22 +34,22 @@ public class BaikeBaiZhiDao extends BaseDao<BaikeBaiZhiPO> {
         // Returns null for a null cursor, otherwise a list that is empty when no rows matched.
         // Columns are looked up by name, so the table must have id, content, is_favorite, type_id
         // and answer.
-        List<BaikeBaiZhiPO> szbfPoList;
+        List<BaikeBaiZhiPO> poList;
         if (cursor != null) {
-            szbfPoList = new ArrayList<BaikeBaiZhiPO>();
+            poList = new ArrayList<BaikeBaiZhiPO>();
             while (cursor.moveToNext()) {
-                BaikeBaiZhiPO szbfPo = new BaikeBaiZhiPO();
-                szbfPo.setId(cursor.getInt(cursor
+                BaikeBaiZhiPO po = new BaikeBaiZhiPO();
+                po.setId(cursor.getInt(cursor
                         .getColumnIndex("id")));
-                szbfPo.setContent(cursor.getString(cursor
+                po.setContent(cursor.getString(cursor
                         .getColumnIndex("content")));
-                szbfPo.setIs_favorite(cursor.getInt(cursor
+                po.setIs_favorite(cursor.getInt(cursor
                         .getColumnIndex("is_favorite")));
-                szbfPo.setType_id(cursor.getInt(cursor
+                po.setType_id(cursor.getInt(cursor
                         .getColumnIndex("type_id")));
-                szbfPo.setAnswer(cursor.getString(cursor
+                po.setAnswer(cursor.getString(cursor
                         .getColumnIndex("answer")));
-                szbfPoList.add(szbfPo);
+                poList.add(po);
             }
             // The cursor is closed here, so callers must not read from it after this method
             // returns.
@@ -58,7 +58,7 @@ public class BaikeBaiZhiDao extends BaseDao<BaikeBaiZhiPO> {
             return null;
         }
 
-        return szbfPoList;
+        return poList;
     }
 
     @Override
@@ -92,7 +92,7 @@ public class BaikeBaiZhiDao extends BaseDao<BaikeBaiZhiPO> {
     }
 
     @Override
-    public void seleteRecord(String where) {
+    public void selectRecord(String where) {
 
     }
 
@@ -146,7 +146,7 @@ public class BaikeBaiZhiDao extends BaseDao<BaikeBaiZhiPO> {
     /**
      * 取消收藏:根据条目id，更新是否收藏字段
      */
-    public boolean isUpdate_0(int id) {
+    public boolean removeFavorite(int id) {
         Log.e("","id:"+id);
         // True when the update reports at least one changed row; an unknown id gives false.
         boolean isUpdate = false;
@@ -166,9 +166,9 @@ public class BaikeBaiZhiDao extends BaseDao<BaikeBaiZhiPO> {
     /**
      * 收藏:根据条目id，更新是否收藏字段
      */
-    public boolean isUpdate_1(int id) {
+    public boolean addFavorite(int id) {
         Log.e("","id:"+id);
-        // Same as isUpdate_0 but sets is_favorite to 1.
+        // Same as removeFavorite but sets is_favorite to 1.
         boolean isUpdate = false;
         DBConnect dataBase = DBConnectPool.getDBConnectPool().getDBConnect();
         if (dataBase != null) {
@@ -211,7 +211,7 @@ public class BaikeBaiZhiDao extends BaseDao<BaikeBaiZhiPO> {
      * 按id升序查找所有条目
      */
     @Override
-    public List<BaikeBaiZhiPO> seleteAll() {
+    public List<BaikeBaiZhiPO> selectAll() {
         List<BaikeBaiZhiPO> list = null;
         DBConnect dataBase = DBConnectPool.getDBConnectPool().getDBConnect();
         if (dataBase != null) {

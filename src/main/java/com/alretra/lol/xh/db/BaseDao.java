@@ -11,7 +11,7 @@ public abstract class BaseDao<T> {
 
     public abstract void insertAll(List<T> models);
 
-    public abstract List<T> seleteAll();
+    public abstract List<T> selectAll();
 
     public abstract void delete(String id);
 
@@ -21,6 +21,6 @@ public abstract class BaseDao<T> {
 
     public abstract int update(T obj);
 
-    public abstract void seleteRecord(String id);
+    public abstract void selectRecord(String id);
 
 }
