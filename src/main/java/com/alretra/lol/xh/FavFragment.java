@@ -71,21 +71,21 @@ public class FavFragment extends Fragment {
 				
 				// 数据不足20条时每条只取一次
 				int count=Math.min(20, allNum);
-				int[] day=new int[count];
-				List<BaikeBaiZhiPO> dayList=new ArrayList<BaikeBaiZhiPO>();
+				int[] picks=new int[count];
+				List<BaikeBaiZhiPO> pickedList=new ArrayList<BaikeBaiZhiPO>();
 				// 数据不足时无法产生随机索引
 				if(allNum>1){
-					for (int i = 0; i < day.length; i++) {
+					for (int i = 0; i < picks.length; i++) {
 						//在0到allNum-1之间随机产生一个数，与已取的重复时重取
 						int random=new Random().nextInt(allNum);
 						for (int j = 0; j < i; j++) {
-							if(day[j]==random){
+							if(picks[j]==random){
 								random=new Random().nextInt(allNum);
 								j=-1;
 							}
 						}
-						day[i]=random;
-						int po=day[i];
+						picks[i]=random;
+						int po=picks[i];
 						if(po==allNum){
 							po=allNum-1;
 						}
@@ -93,14 +93,14 @@ public class FavFragment extends Fragment {
 						 * 用这个随机数作为列表的索引，每个索引对应一条数据
 						 */
 						BaikeBaiZhiPO baiZhiPO = list.get(po);
-						dayList.add(baiZhiPO);
+						pickedList.add(baiZhiPO);
 					}
 				}
-				if(dayList.isEmpty()){
+				if(pickedList.isEmpty()){
 					mFavNodata.setVisibility(View.VISIBLE);
 					mListView.setVisibility(View.GONE);
 				}else{
-					mAdapter.changeDataSet(dayList, tag);
+					mAdapter.changeDataSet(pickedList, tag);
 				}	
 			}
 		}

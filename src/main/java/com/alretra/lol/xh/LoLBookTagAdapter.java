@@ -17,7 +17,7 @@ public class LoLBookTagAdapter extends BaseAdapter {
 
 	private Context mContext;
 	private final LayoutInflater mInflater;
-	private List<BaikeBaiZhiPO> msgList;
+	private List<BaikeBaiZhiPO> mList;
 	private int mTag;
 
 	public LoLBookTagAdapter(Context context) {
@@ -33,25 +33,25 @@ public class LoLBookTagAdapter extends BaseAdapter {
 
 	private void initListData(List<BaikeBaiZhiPO> list) {
 		// The list is kept as given, not copied.
-		msgList = list;
+		mList = list;
 	}
 
 	@Override
 	public int getCount() {
 		// A null list shows as empty.
-		return (msgList != null) ? msgList.size() : 0;
+		return (mList != null) ? mList.size() : 0;
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return (msgList != null && position < msgList.size()) ? msgList
+		return (mList != null && position < mList.size()) ? mList
 				.get(position) : null;
 	}
 
 	@Override
 	public long getItemId(int position) {
 		// The id is the element's hashCode, so equal elements get equal ids.
-		return (msgList != null && position < msgList.size()) ? msgList.get(
+		return (mList != null && position < mList.size()) ? mList.get(
 				position).hashCode() : 0;
 	}
 
@@ -73,7 +73,7 @@ public class LoLBookTagAdapter extends BaseAdapter {
 	private void bindView(View view, int position) {
 		if (view instanceof LoLBookTagItem) {
 			LoLBookTagItem item = (LoLBookTagItem) view;
-			item.bind(msgList.get(position), position, mTag);
+			item.bind(mList.get(position), position, mTag);
 		}
 	}
 

@@ -21,9 +21,9 @@ import com.alretra.lol.xh.utils.ApplicationUtils;
  */
 public class LoLBookTagItem extends LinearLayout {
 
-	private TextView mCompanyName, mTagNum;
+	private TextView mContent, mTagNum;
 	private int mPosition, mTag;
-	private BaikeBaiZhiPO mSzbfPo;
+	private BaikeBaiZhiPO mEntry;
 	private Button mFavBtn, mCopyBtn;
 
 	public LoLBookTagItem(Context context, AttributeSet attrs) {
@@ -34,8 +34,8 @@ public class LoLBookTagItem extends LinearLayout {
 		super(context);
 	}
 
-	public BaikeBaiZhiPO getActivityBean() {
-		return mSzbfPo;
+	public BaikeBaiZhiPO getEntry() {
+		return mEntry;
 	}
 
 	@Override
@@ -54,7 +54,7 @@ public class LoLBookTagItem extends LinearLayout {
 	}
 
 	private void initView() {
-		mCompanyName = (TextView) findViewById(R.id.companyInfo_name);
+		mContent = (TextView) findViewById(R.id.companyInfo_name);
 		mTagNum = (TextView) findViewById(R.id.title_num);
 		mFavBtn = (Button) findViewById(R.id.fav_btn);
 		mCopyBtn = (Button) findViewById(R.id.copy_btn);
@@ -64,7 +64,7 @@ public class LoLBookTagItem extends LinearLayout {
 			public void onClick(View v) {
 				// Backslashes are stripped, as in displayName, so the copied text matches the
 				// shown text.
-				copy(ApplicationUtils.getContent(mSzbfPo.getContent()).replace("\\",
+				copy(ApplicationUtils.getContent(mEntry.getContent()).replace("\\",
 						""));
 			}
 		});
@@ -72,15 +72,15 @@ public class LoLBookTagItem extends LinearLayout {
 		mFavBtn.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				boolean isExist = BaikeBaiZhiDao.getInstance().isExist(mSzbfPo.getId());
+				boolean isExist = BaikeBaiZhiDao.getInstance().isExist(mEntry.getId());
 				// If the entry exists, it is unfavorited and the label switches back to "收藏".
 				// Otherwise it is favorited.
 				if (isExist) {
-					BaikeBaiZhiDao.getInstance().removeFavorite(mSzbfPo.getId());
+					BaikeBaiZhiDao.getInstance().removeFavorite(mEntry.getId());
 					Toast.makeText(getContext(), "取消收藏" , Toast.LENGTH_SHORT).show();
 					mFavBtn.setText("收藏");
 				} else {
-					BaikeBaiZhiDao.getInstance().addFavorite(mSzbfPo.getId());
+					BaikeBaiZhiDao.getInstance().addFavorite(mEntry.getId());
 					Toast.makeText(getContext(), "收藏成功" , Toast.LENGTH_SHORT).show();
 					mFavBtn.setText("已收藏");
 				}
@@ -93,7 +93,7 @@ public class LoLBookTagItem extends LinearLayout {
 		@Override
 		public void handleMessage(Message msg) {
 			if(msg.what == 1) {
-				boolean isExist = BaikeBaiZhiDao.getInstance().isExist(mSzbfPo.getId());
+				boolean isExist = BaikeBaiZhiDao.getInstance().isExist(mEntry.getId());
 				if (isExist) {
 					mFavBtn.setText("已收藏");
 				} else {
@@ -113,7 +113,7 @@ public class LoLBookTagItem extends LinearLayout {
 
 	public void bind(BaikeBaiZhiPO obj, int position, int tag) {
 		mTag = tag;
-		mSzbfPo = obj;
+		mEntry = obj;
 		mPosition =  position;
 		displayData();
 		// A reused row gets a new entry and tag, so its favorite button is refreshed on each bind.
@@ -125,8 +125,8 @@ public class LoLBookTagItem extends LinearLayout {
 	}
 
 	private void displayName() {
-		String name = mSzbfPo.getContent();
-		mCompanyName.setText(ApplicationUtils.getContent(name).replace("\\", ""));
+		String name = mEntry.getContent();
+		mContent.setText(ApplicationUtils.getContent(name).replace("\\", ""));
 		// The displayed number is 1-based.
 		mTagNum.setText((mPosition + 1) + "");
 	}

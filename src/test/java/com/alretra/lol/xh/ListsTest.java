@@ -119,7 +119,7 @@ public class ListsTest {
         ListView list = pageList(main, R.id.text1home);
         for (int i = 0; i < list.getChildCount(); i++) {
             LoLBookTagItem row = (LoLBookTagItem) list.getChildAt(i);
-            String label = dao.isExist(row.getActivityBean().getId()) ? "已收藏" : "收藏";
+            String label = dao.isExist(row.getEntry().getId()) ? "已收藏" : "收藏";
             assertEquals(label, ((Button) row.findViewById(R.id.fav_btn)).getText().toString());
         }
     }
