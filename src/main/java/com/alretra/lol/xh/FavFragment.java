@@ -39,8 +39,7 @@ public class FavFragment extends Fragment {
 	}
 
 	public static FavFragment newInstance() {
-		FavFragment fragment = new FavFragment();
-		return fragment;
+		return new FavFragment();
 	}
 
 	@Override
@@ -92,8 +91,7 @@ public class FavFragment extends Fragment {
 						/**
 						 * 用这个随机数作为列表的索引，每个索引对应一条数据
 						 */
-						BaikeBaiZhiPO baiZhiPO = list.get(po);
-						pickedList.add(baiZhiPO);
+						pickedList.add(list.get(po));
 					}
 				}
 				if(pickedList.isEmpty()){

@@ -78,8 +78,7 @@ public class LoLBookTagAdapter extends BaseAdapter {
 	}
 
 	private View newView(int position, ViewGroup parent) {
-		View v = mInflater.inflate(R.layout.safecompany_item, parent, false);
-		return v;
+		return mInflater.inflate(R.layout.safecompany_item, parent, false);
 	}
 
 }
