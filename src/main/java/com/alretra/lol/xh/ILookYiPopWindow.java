@@ -41,8 +41,8 @@ public class ILookYiPopWindow extends PopupWindow implements View.OnClickListene
 	public void show() {
 		int screenW = ((FragmentActivity) mContext).getWindowManager()
 				.getDefaultDisplay().getWidth();
-		int offset2=(int) (ApplicationUtils.phoneWidth(mContext) *2.3/ 5);
-		mWindow.showAsDropDown(mAnchor, screenW - offset2, 0);
+		int popWidth=(int) (ApplicationUtils.phoneWidth(mContext) *2.3/ 5);
+		mWindow.showAsDropDown(mAnchor, screenW - popWidth, 0);
 		myHandler.sendEmptyMessage(1);
 	}
 
@@ -85,8 +85,8 @@ public class ILookYiPopWindow extends PopupWindow implements View.OnClickListene
 		/**
 		 * 根据手机屏幕的分辨率，来设定弹出层的宽度；
 		 */
-		int with2 = (int) (ApplicationUtils.phoneWidth(mContext) * 2.3 / 5);
-		mWindow.setWidth(with2);
+		int popWidth = (int) (ApplicationUtils.phoneWidth(mContext) * 2.3 / 5);
+		mWindow.setWidth(popWidth);
 		mWindow.setHeight(ApplicationUtils.dip2px(mContext, 150));
 
 		mFavorites = (LinearLayout) this.mContentView
@@ -134,7 +134,7 @@ public class ILookYiPopWindow extends PopupWindow implements View.OnClickListene
 					mContext.getString(R.string.extra_share)));
 			break;
 		case R.id.recommended:
-			if (ApplicationUtils.isNetworkAvailable(mContext) == false) {
+			if (!ApplicationUtils.isNetworkAvailable(mContext)) {
 				Toast.makeText(mContext, mContext.getString(R.string.current_network_cannot_use_text),
 						Toast.LENGTH_SHORT).show();
 			}else{
@@ -143,8 +143,7 @@ public class ILookYiPopWindow extends PopupWindow implements View.OnClickListene
 				 */
 				AppConfig.setRecomNoticeIconTime(newTime);
 				AVAnalytics.onEvent(mContext, "recommended_open_pop");
-				boolean isOnline = AdTSCloud.isAppOnline(mContext);
-				if (isOnline) {
+				if (AdTSCloud.isAppOnline(mContext)) {
 					AdTSCloud.startRA(mContext, false);
 				} else {
 					mContext.startActivity(RecommendedActivity.createIntent(mContext));
