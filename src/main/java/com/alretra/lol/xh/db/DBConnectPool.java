@@ -12,18 +12,18 @@ import com.alretra.lol.xh.db.util.FileUtil;
  */
 public class DBConnectPool {
     private static final String TAG = DBConnectPool.class.getSimpleName();
-    private static DBConnectPool openHelper = new DBConnectPool();
+    private static DBConnectPool instance = new DBConnectPool();
     private final String mPath = FileUtil.DB_FILE_PATH;
     private DBConnect connect = null;
     private boolean mIsInitializing = false;
 
     public static DBConnectPool getDBConnectPool() {
-        return openHelper;
+        return instance;
     }
 
     public synchronized void closeDataBase() {
-        if (openHelper != null) {
-            openHelper.close();
+        if (instance != null) {
+            instance.close();
         }
     }
 
@@ -31,7 +31,7 @@ public class DBConnectPool {
      * May return null when the file cannot be opened read-write, so callers must check before use.
      */
     public synchronized DBConnect getDBConnect() {
-        return openHelper.getWritableDatabase();
+        return instance.getWritableDatabase();
     }
 
     private synchronized DBConnect getWritableDatabase() {
